@@ -37,6 +37,13 @@ public class Platform
 	public static void setLuaFunc(int luaFunc)
 	{
 		Log.e(TAG, "setLuaFunc calling...luaFunc=" + luaFunc);
+		// A handle still stored was never answered: release it on the GL thread before it is replaced.
+		final int oldFunc = _luaFunc;
+		if (oldFunc != 0) {
+			Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+				public void run() { Cocos2dxLuaJavaBridge.releaseLuaFunction(oldFunc); }
+			});
+		}
 		_luaFunc = luaFunc;
 	}
 	// 在GL线程回调当前保存的lua函数，回调后释放
@@ -68,9 +75,10 @@ public class Platform
 		}//LuaRunnable;
 		
 		// The handle is read now, so a later setLuaFunc does not redirect a callback already
-		// queued. The handle is released after one call, so each stored handle should be answered
-		// by exactly one recallLua.
+		// queued. The handle is released after one call and no longer stored, so each stored handle
+		// is answered by at most one recallLua.
 		LuaRunnable r = new LuaRunnable(_luaFunc, data);
+		_luaFunc = 0;
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(r);
 	}
 	
@@ -197,7 +205,7 @@ public class Platform
 	public static void switchAccount(final int luaFunc) 
 	{		
 		// Only stores the handle. It is answered by the next recallLua, such as a login or pay
-		// result.
+		// result, or released unanswered when another handle is stored first.
 		Log.e(TAG, "switchAccount calling...");		
 		_gameActivity.runOnUiThread(new Runnable() {
 			@Override
@@ -432,9 +440,8 @@ public class Platform
 			else 
 			{
 				Log.e(TAG,"游戏币统计..." + (-virtualCurrencyAmount));
-				// Zero also lands here, and the amount is passed unchanged, so the recorded price
-				// is zero or negative.
-				TDGAItem.onPurchase(reason, 1, virtualCurrencyAmount);	
+				// Zero also lands here; the spent amount is recorded as a positive price.
+				TDGAItem.onPurchase(reason, 1, -virtualCurrencyAmount);	
 			}		
 		}
 		/**

@@ -26,6 +26,7 @@ public abstract class AppTest {
     public void start() throws Exception {
         resetPlatform("_loginSucc", false);
         resetPlatform("_mAccount", null);
+        resetPlatform("_luaFunc", 0);
         app = Robolectric.buildActivity(AppActivity.class).setup();
     }
 

@@ -39,7 +39,7 @@ public class StatisticsTest extends AppTest {
         Platform.jinBiTongJi("quest", 50);
         Platform.jinBiTongJi("shop", -30);
         Platform.jinBiTongJi("gift", 0);
-        assertEquals(Arrays.asList("onReward 50.0 quest", "onPurchase shop 1 -30.0", "onPurchase gift 1 0.0"),
+        assertEquals(Arrays.asList("onReward 50.0 quest", "onPurchase shop 1 30.0", "onPurchase gift 1 0.0"),
                 logs(TalkingDataGA.TAG));
     }
 
