@@ -158,8 +158,7 @@ public class Platform
 								BuoyOpenSDK.getIntance().showSmallWindow(_gameActivity);
 								
 								Log.e(TAG, "loginStatus ok" );
-								String ret = new String("success|"+token);
-								recallLua(ret);
+								recallLua("success|" + token);
 							}
 							else
 							{
