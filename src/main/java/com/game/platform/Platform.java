@@ -290,14 +290,14 @@ public class Platform
 	/*** 华为支付结果回调：验签并通知lua*/
 	private static IPayHandler payHandler = new IPayHandler() {
 
-		// r becomes true only when returnCode is "0", errMsg is "success" and the signature
+		// paid becomes true only when returnCode is "0", errMsg is "success" and the signature
 		// verifies. Every other result, including the 30002 timeout, reaches Lua as "fail".
 		public void onFinish(Map<String, String> payResp) {
 
 			DebugConfig.d(TAG, "支付结束：payResp= " + payResp);
-			String pay;
-			boolean r = false;
-			pay = "支付未成功！";
+			String result;
+			boolean paid = false;
+			result = "支付未成功！";
 			DebugConfig.d(TAG,
 					"支付结束，返回码： returnCode=" + payResp.get("returnCode"));
 
@@ -317,28 +317,28 @@ public class Platform
 					// part of the data it signs. This must come after the pruning above and before
 					// getSignData.
 					String sign = payResp.remove("sign");
-					String noSigna = HuaweiPayUtil.getSignData(payResp);
-					boolean s = Rsa.doCheck(noSigna, sign,
+					String noSign = HuaweiPayUtil.getSignData(payResp);
+					boolean verified = Rsa.doCheck(noSign, sign,
 							PlatformConfig.PAY_RSA_PUBLIC);
-					if (s) {// 验签成功，则支付成功。
-						pay = "支付成功！";
-						r = true;
+					if (verified) {// 验签成功，则支付成功。
+						result = "支付成功！";
+						paid = true;
 					} else {// 验签失败。
-						pay = "支付成功，但验签失败！";
+						result = "支付成功，但验签失败！";
 					}
 					DebugConfig.d(TAG, "支付结束：sign= " + sign + "，待验证字段："
-							+ noSigna + "，Rsa.doChec = " + s);
+							+ noSign + "，Rsa.doChec = " + verified);
 				} else {
 					DebugConfig.d(TAG,
 							"支付失败 errMsg= " + payResp.get("errMsg"));
 				}
 			} else if ("30002".equals(payResp.get("returnCode"))) { // 支付结果查询超时
-				pay = "支付结果查询超时！";
+				result = "支付结果查询超时！";
 			}
-			DebugConfig.d(TAG, " 支付结果 result = " + pay);
-			Toast.makeText(_gameActivity, pay, Toast.LENGTH_SHORT)
+			DebugConfig.d(TAG, " 支付结果 result = " + result);
+			Toast.makeText(_gameActivity, result, Toast.LENGTH_SHORT)
 					.show();
-			if (r) 
+			if (paid) 
 			{
 				// The order id and amount reported here come from the last payFunc call, not from
 				// payResp.
