@@ -106,17 +106,17 @@ public class Platform
 	{
 		// Builds and shows a dialog, so it must be called on the UI thread. The dialog cannot be
 		// dismissed without tapping the button, which calls the Lua global switchAccount.
-		AlertDialog.Builder ab = new AlertDialog.Builder(_gameActivity);
-		ab.setMessage("请重新登录游戏！");
-		ab.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(_gameActivity);
+		builder.setMessage("请重新登录游戏！");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
 			{
 				javaCallLuaFunc("switchAccount","");
 			}
 		});
-		ab.setCancelable(false);		
-		ab.show();
+		builder.setCancelable(false);		
+		builder.show();
 	}
 	public static void destroyGame()
 	{
