@@ -30,7 +30,7 @@ public class GameBoxUtil {
         String USER_ID = "userID";
         String USER_NAME = "userName";
         String SHOW_LOG = "showLog";
-        String SCREENT_ORIENT = "screentOrient";
+        String SCREEN_ORIENT = "screentOrient";
         String SERVICE_CATALOG = "serviceCatalog";
     }
 
@@ -59,7 +59,7 @@ public class GameBoxUtil {
         params.put(PayParams.SIGN, sign);
         params.put(PayParams.SERVICE_CATALOG, "X6");
         params.put(PayParams.SHOW_LOG, true);
-        params.put(PayParams.SCREENT_ORIENT, 1);
+        params.put(PayParams.SCREEN_ORIENT, 1);
         DebugConfig.d("startPay","支付请求参数 : "+params.toString());
         IHuaweiPay payHelper = new MobileSecurePayHelper();
         payHelper.startPay(activity, params, handler);
